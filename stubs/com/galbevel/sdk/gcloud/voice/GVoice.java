@@ -36,7 +36,6 @@ public class GVoice {
     private AudioFormat format;
     private byte[] mic;
     private int recordTicks;
-    // The ms left to play, else -1.
     private long playLeft = -1;
     private boolean paused;
 
