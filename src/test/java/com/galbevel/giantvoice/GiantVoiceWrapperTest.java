@@ -57,7 +57,7 @@ public class GiantVoiceWrapperTest {
         String file = record();
         File old = new File(file + ".old");
         old.createNewFile();
-        old.setLastModified(System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000);
+        old.setLastModified(0);
         this.wrapper.ClearOldAudioFiles();
         assertTrue(!old.exists() && new File(file).exists());
         this.wrapper.UploadFile(file);
