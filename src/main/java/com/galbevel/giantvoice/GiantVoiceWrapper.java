@@ -28,7 +28,7 @@ public class GiantVoiceWrapper implements INativeProxy {
     public void Initialize(Integer GID, Integer ZID, Integer UID, String clientName, String clientVer) {
         this.gVoice = new GVoice();
         this.gVoice.initialize(
-                UnityPlayer.currentActivity, GID, ZID, UID.intValue(), clientName, clientVer);
+                UnityPlayer.currentActivity, GID, ZID, UID, clientName, clientVer);
         this.recorderListener = new RecorderListener(this.managedProxy);
         this.playerListener = new PlayerListener(this.managedProxy);
         this.converterListener = new ConverterListener(this.managedProxy);
