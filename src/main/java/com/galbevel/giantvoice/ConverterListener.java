@@ -6,8 +6,8 @@ import com.galbevel.service.nativechannel.IManagedProxy;
 public class ConverterListener implements IConverterListener {
     private IManagedProxy managedProxy;
 
-    public ConverterListener(IManagedProxy p) {
-        this.managedProxy = p;
+    public ConverterListener(IManagedProxy proxy) {
+        this.managedProxy = proxy;
     }
 
     @Override

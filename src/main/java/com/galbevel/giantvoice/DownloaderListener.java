@@ -6,8 +6,8 @@ import com.galbevel.service.nativechannel.IManagedProxy;
 public class DownloaderListener implements IDownloaderListener {
     private IManagedProxy managedProxy;
 
-    public DownloaderListener(IManagedProxy p) {
-        this.managedProxy = p;
+    public DownloaderListener(IManagedProxy proxy) {
+        this.managedProxy = proxy;
     }
 
     @Override

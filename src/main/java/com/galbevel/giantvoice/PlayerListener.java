@@ -6,8 +6,8 @@ import com.galbevel.service.nativechannel.IManagedProxy;
 public class PlayerListener implements IPlayerListener {
     private IManagedProxy managedProxy;
 
-    public PlayerListener(IManagedProxy p) {
-        this.managedProxy = p;
+    public PlayerListener(IManagedProxy proxy) {
+        this.managedProxy = proxy;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.galbevel.service.nativechannel.IManagedProxy;
 public class RecorderListener implements IRecorderListener {
     private IManagedProxy managedProxy;
 
-    public RecorderListener(IManagedProxy p) {
-        this.managedProxy = p;
+    public RecorderListener(IManagedProxy proxy) {
+        this.managedProxy = proxy;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.galbevel.service.nativechannel.IManagedProxy;
 public class UploaderListener implements IUploaderListener {
     private IManagedProxy managedProxy;
 
-    public UploaderListener(IManagedProxy p) {
-        this.managedProxy = p;
+    public UploaderListener(IManagedProxy proxy) {
+        this.managedProxy = proxy;
     }
 
     @Override
