@@ -85,8 +85,8 @@ public class GiantVoiceWrapper implements INativeProxy {
         this.gVoice.setConverterListener(this.converterListener);
     }
 
-    public void SetVoiceLanguage(String lan) {
-        this.gVoice.setVoiceLanguage(lan);
+    public void SetVoiceLanguage(String language) {
+        this.gVoice.setVoiceLanguage(language);
     }
 
     public void StartRecord() {

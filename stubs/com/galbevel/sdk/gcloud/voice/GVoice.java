@@ -214,8 +214,8 @@ public class GVoice {
         this.appId = appId;
     }
 
-    public void setVoiceLanguage(String lan) {
-        this.language = lan;
+    public void setVoiceLanguage(String language) {
+        this.language = language;
     }
 
     public void convertVoiceToWords(String file) {
