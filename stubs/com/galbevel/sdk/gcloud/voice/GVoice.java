@@ -150,10 +150,10 @@ public class GVoice {
     }
 
     public void uploadFile(String filePath) {
-        File url = new File(this.cloud, new File(filePath).getName());
+        File copy = new File(this.cloud, new File(filePath).getName());
         try {
-            Files.copy(new File(filePath).toPath(), url.toPath());
-            this.uploaderListener.onSuccess(filePath, url.toURI().toString());
+            Files.copy(new File(filePath).toPath(), copy.toPath());
+            this.uploaderListener.onSuccess(filePath, copy.toURI().toString());
         } catch (Exception e) {
             this.uploaderListener.onFailed(filePath, 1, e.getMessage());
         }
